@@ -80,7 +80,7 @@ class ContinueScanActivity : AppCompatActivity(), ZXingScannerView.ResultHandler
         val itemName = Utils.getItemByBarcode(applicationContext,rawResult.text)
         // A null or blank name means the barcode is not known, and the list is left unchanged.
         if (itemName != null && itemName.isBlank().not()) {
-            val list = itemListAdapter.items
+            val list = itemListAdapter.getItems()
             // Barcodes are matched ignoring case. A repeat scan raises that row's quantity instead
             // of adding a second row.
             val items = list.find { it.barcode.equals(rawResult.text,true) }
@@ -195,7 +195,7 @@ class ContinueScanActivity : AppCompatActivity(), ZXingScannerView.ResultHandler
             // The three lists are filled in one pass in adapter order, so index i of each
             // describes the same item. An empty list still returns RESULT_OK with three empty
             // lists.
-            val returnList = itemListAdapter.items
+            val returnList = itemListAdapter.getItems()
             val itemList = ArrayList<String>()
             val barcodeList = ArrayList<String>()
             val qtyList = ArrayList<Int>()
