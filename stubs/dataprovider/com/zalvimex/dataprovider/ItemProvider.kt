@@ -9,15 +9,15 @@ import android.net.Uri
 /**
  * Stand-in for the other app's provider under the authority com.zalvimex.dataprovider, which is not
  * here. It answers the app's query for real: the selection and its arguments run against an
- * in-memory table of barcode and item, filled from items.csv. Tests and the start register it with
- * Robolectric; it is no part of the app's manifest.
+ * in-memory table of barcode (compared ignoring case) and item, filled from items.csv. Tests and
+ * the start register it with Robolectric; it is no part of the app's manifest.
  */
 class ItemProvider : ContentProvider() {
     private lateinit var db: SQLiteDatabase
 
     override fun onCreate(): Boolean {
         db = SQLiteDatabase.create(null)
-        db.execSQL("CREATE TABLE itembybarcode (barcode TEXT, item TEXT)")
+        db.execSQL("CREATE TABLE itembybarcode (barcode TEXT COLLATE NOCASE, item TEXT)")
         javaClass.getResourceAsStream("/items.csv")!!.bufferedReader().readLines().drop(1).forEach {
             val (barcode, item) = it.split(",", limit = 2)
             db.insert("itembybarcode", null, ContentValues().apply {
