@@ -16,7 +16,7 @@ class Utils {
             val cr = context.contentResolver
 
             val selectionArgs = arrayOf(barcode)
-            println("Barcode is : ${selectionArgs.toString()}")
+            println("Barcode is : ${selectionArgs.contentToString()}")
 
             val cursor = cr.query(
                 Keys.CONTENT_URI_GET_ITEM_BY_BARCODE,
