@@ -43,7 +43,7 @@ object Caller {
     }
 
     /** Runs what the camera thread and then the main thread have queued. */
-    fun idle() {
+    private fun idle() {
         ShadowLooper.getAllLoopers().filter { it != Looper.getMainLooper() }.forEach { shadowOf(it).idle() }
         shadowOf(Looper.getMainLooper()).idle()
     }
