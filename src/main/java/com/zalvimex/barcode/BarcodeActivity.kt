@@ -27,6 +27,8 @@ class BarcodeActivity : AppCompatActivity(), ZXingScannerView.ResultHandler {
     private lateinit var mScannerView: ZXingScannerView
 
     private val ZBAR_CAMERA_PERMISSION = 101
+    /** Set once the user denies the camera, so resuming from the dialog does not ask again. */
+    private var permissionDenied = false
     override fun onCreate(savedInstanceState: Bundle?) {
         // Window features must be requested before any content is set, so this stays ahead of
         // setContentView.
@@ -56,7 +58,7 @@ class BarcodeActivity : AppCompatActivity(), ZXingScannerView.ResultHandler {
 
     /**
      * The permission check runs on every resume, so a grant made while the screen was away starts
-     * the camera here.
+     * the camera here. After a denial it asks no more.
      */
     override fun onResume() {
         super.onResume()
@@ -91,6 +93,7 @@ class BarcodeActivity : AppCompatActivity(), ZXingScannerView.ResultHandler {
                 Manifest.permission.CAMERA
             ) != PackageManager.PERMISSION_GRANTED
         ) {
+            if (permissionDenied) return
             println("Permission not available requesting permission")
             ActivityCompat.requestPermissions(
                 this,
@@ -119,6 +122,7 @@ class BarcodeActivity : AppCompatActivity(), ZXingScannerView.ResultHandler {
                 checkCameraPermission()
             } else {
                 println("permission denied! Disable the function related with permission")
+                permissionDenied = true
                 Toast.makeText(
                     this,
                     "permission denied! Disable the function related with permission",

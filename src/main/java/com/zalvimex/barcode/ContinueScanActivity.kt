@@ -40,6 +40,8 @@ class ContinueScanActivity : AppCompatActivity(), ZXingScannerView.ResultHandler
     var showFAB = true
 
     private val ZBAR_CAMERA_PERMISSION = 101
+    /** Set once the user denies the camera, so resuming from the dialog does not ask again. */
+    private var permissionDenied = false
     override fun onCreate(savedInstanceState: Bundle?) {
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         super.onCreate(savedInstanceState)
@@ -95,17 +97,16 @@ class ContinueScanActivity : AppCompatActivity(), ZXingScannerView.ResultHandler
             ToastUtils.showToastWithUpdate(this,"This item is not available.")
         }
 
-        // Short pause before the scanner resumes for the next code
-        try {
-            Thread.sleep(500)
-        } catch (e: Exception) {
-        }
-        // Passing this as the handler lets the next decoded code reach handleResult again. Without
-        // this call, scanning stops after the first result.
-        synchronized(this@ContinueScanActivity) {
-            println("Barcode : wait")
-            mScannerView.resumeCameraPreview(this@ContinueScanActivity)
-        }
+        // Short pause before the scanner resumes for the next code. Results arrive on the main
+        // thread, so the pause is posted rather than slept, and the screen stays live meanwhile.
+        mScannerView.postDelayed({
+            // Passing this as the handler lets the next decoded code reach handleResult again.
+            // Without this call, scanning stops after the first result.
+            synchronized(this@ContinueScanActivity) {
+                println("Barcode : wait")
+                mScannerView.resumeCameraPreview(this@ContinueScanActivity)
+            }
+        }, 500)
     }
 
     private fun checkCameraPermission() {
@@ -114,6 +115,7 @@ class ContinueScanActivity : AppCompatActivity(), ZXingScannerView.ResultHandler
                 Manifest.permission.CAMERA
             ) != PackageManager.PERMISSION_GRANTED
         ) {
+            if (permissionDenied) return
             println("Permission not available requesting permission")
             ActivityCompat.requestPermissions(
                 this,
@@ -146,6 +148,7 @@ class ContinueScanActivity : AppCompatActivity(), ZXingScannerView.ResultHandler
                 checkCameraPermission()
             } else {
                 println("permission denied! Disable the function related with permission")
+                permissionDenied = true
                 Toast.makeText(
                     this,
                     "permission denied! Disable the function related with permission",

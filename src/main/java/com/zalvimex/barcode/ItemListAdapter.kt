@@ -18,7 +18,10 @@ class ItemListAdapter(
 ) : RecyclerView.Adapter<ItemListAdapter.ItemViewHolder>() {
 
     class ItemViewHolder(val binding: BarcodeListRowBinding) :
-        RecyclerView.ViewHolder(binding.root)
+        RecyclerView.ViewHolder(binding.root) {
+        /** The watcher this holder's last bind put on the quantity field. */
+        var qtyWatcher: TextWatcher? = null
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
         val binding =
@@ -85,8 +88,10 @@ class ItemListAdapter(
             }
         }
 
-        // Set up TextWatcher to capture changes in qty and update model
-        binding.edtItemQty.addTextChangedListener(object : TextWatcher {
+        // Set up TextWatcher to capture changes in qty and update model, in place of the one an
+        // earlier bind of this holder added
+        binding.edtItemQty.removeTextChangedListener(holder.qtyWatcher)
+        holder.qtyWatcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
@@ -99,6 +104,7 @@ class ItemListAdapter(
             }
 
             override fun afterTextChanged(s: Editable?) {}
-        })
+        }
+        binding.edtItemQty.addTextChangedListener(holder.qtyWatcher)
     }
 }

@@ -4,7 +4,8 @@ import android.content.Context
 import android.widget.Toast
 
 /**
- * Keeps one toast at a time, so rapid scans replace the message instead of queueing toasts.
+ * Keeps one toast at a time, so rapid scans replace the message instead of queueing toasts. The
+ * toast is made on the application context, so keeping it holds no finished screen.
  */
 object ToastUtils {
     private var currentToast: Toast? = null
@@ -17,7 +18,7 @@ object ToastUtils {
         currentToast?.cancel()
 
         // Create and show a new toast
-        currentToast = Toast.makeText(context, message, Toast.LENGTH_SHORT)
+        currentToast = Toast.makeText(context.applicationContext, message, Toast.LENGTH_SHORT)
         currentToast?.show()
     }
 
@@ -29,7 +30,7 @@ object ToastUtils {
         if (currentToast == null) {
             // Only the first call creates a toast. Later calls reuse it with new text and ignore
             // their context.
-            currentToast = Toast.makeText(context, message, Toast.LENGTH_SHORT)
+            currentToast = Toast.makeText(context.applicationContext, message, Toast.LENGTH_SHORT)
         } else {
             currentToast?.setText(message)  // Update message of the existing toast
         }

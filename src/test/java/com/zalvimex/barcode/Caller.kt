@@ -95,5 +95,7 @@ object Caller {
         }
         shadowOf(camera).invokePreviewCallback(frame)
         idle()
+        // The list screen's pause before it takes the next code.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
     }
 }

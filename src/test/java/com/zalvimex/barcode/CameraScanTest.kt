@@ -10,6 +10,7 @@ import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -79,13 +80,17 @@ class CameraScanTest {
     @Test
     fun cameraPermissionIsAskedFor() {
         for (screen in listOf(BarcodeActivity::class.java, ContinueScanActivity::class.java)) {
-            val activity = Robolectric.buildActivity(screen).setup().get()
+            val controller = Robolectric.buildActivity(screen).setup()
+            val activity = controller.get()
             val request = shadowOf(activity).lastRequestedPermission
             assertEquals(listOf(Manifest.permission.CAMERA), request.requestedPermissions.toList())
             activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 intArrayOf(PackageManager.PERMISSION_DENIED))
             assertEquals("permission denied! Disable the function related with permission",
                 ShadowToast.getTextOfLatestToast())
+            // The closing dialog resumes the screen, which must not ask again.
+            controller.pause().resume()
+            assertSame(request, shadowOf(activity).lastRequestedPermission)
             Caller.grantCamera()
             activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 intArrayOf(PackageManager.PERMISSION_GRANTED))
