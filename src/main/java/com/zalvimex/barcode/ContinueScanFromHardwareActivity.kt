@@ -187,9 +187,8 @@ class ContinueScanFromHardwareActivity : AppCompatActivity() {
     fun handleResult(rawResult: String) {
         val vibrator = getSystemService(VIBRATOR_SERVICE) as Vibrator
 
-        if (Build.VERSION.SDK_INT >= 26) {
-            // -1 is VibrationEffect.DEFAULT_AMPLITUDE.
-            vibrator.vibrate(VibrationEffect.createOneShot(100, -1))
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            vibrator.vibrate(VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE))
         } else {
             vibrator.vibrate(100)
         }
