@@ -160,18 +160,16 @@ class ContinueScanFromHardwareActivity : AppCompatActivity() {
      */
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
 
-        var barcode: String? = null
-
         //just to make sure the event is KeyDown or KeyUp
         if (event.action == KeyEvent.ACTION_DOWN || event.action == KeyEvent.ACTION_UP) {
             when (event.keyCode) {
                 KeyEvent.KEYCODE_ENTER -> {
                     // Enter fires on both key down and key up. Clearing the field after the first
                     // leaves the second with empty text, so each scan is counted once.
-                    barcode = binding.etItem?.text.toString().trim()
-                    if (barcode!!.isNotEmpty()) {
+                    val barcode = binding.etItem.text.toString().trim()
+                    if (barcode.isNotEmpty()) {
                         handleResult(barcode.trim())
-                        binding.etItem?.setText("")
+                        binding.etItem.setText("")
                     }
                 }
             }
