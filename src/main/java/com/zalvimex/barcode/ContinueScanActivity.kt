@@ -85,9 +85,9 @@ class ContinueScanActivity : AppCompatActivity(), ZXingScannerView.ResultHandler
             val list = itemListAdapter.getItems()
             // Barcodes are matched ignoring case. A repeat scan raises that row's quantity instead
             // of adding a second row.
-            val items = list.find { it.barcode.equals(rawResult.text,true) }
-            if (items != null) {
-                itemListAdapter.addQty(list.indexOf(items))
+            val foundItem = list.find { it.barcode.equals(rawResult.text,true) }
+            if (foundItem != null) {
+                itemListAdapter.addQty(list.indexOf(foundItem))
                 ToastUtils.showToastWithUpdate(this,"1 More Quantity Added.")
             } else {
                 itemListAdapter.addItem(Items(itemName,1,rawResult.text))

@@ -55,8 +55,8 @@ class ContinueScanFromHardwareActivity : AppCompatActivity() {
      */
     fun checkUSB() {
         val usbManager = getSystemService(USB_SERVICE) as UsbManager
-        val myDevice = usbManager.deviceList
-        if (myDevice.size == 0)
+        val deviceList = usbManager.deviceList
+        if (deviceList.size == 0)
             Toast.makeText(
                 applicationContext,
                 "No barcode Scanner Detected. Please connect your barcode Scanner",
